@@ -44,7 +44,7 @@ public class ServerLoadRequestTest {
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
             boolean gzip = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"));
-            requests.add(new String((gzip ? new GZIPInputStream(in) : in).readAllBytes()));
+            requests.add((gzip ? "gzip " : "") + new String((gzip ? new GZIPInputStream(in) : in).readAllBytes()));
             int code = codes[Math.min(requests.size(), codes.length) - 1];
             exchange.getResponseHeaders().set("Content-Encoding", "gzip");
             exchange.sendResponseHeaders(code, code == 200 ? 0 : -1);
@@ -70,7 +70,7 @@ public class ServerLoadRequestTest {
         }
         Thread.sleep(100);
         assertEquals(List.of("success {\"ads\":[]} 200 true"), callbacks);
-        assertEquals(List.of("{\"id\":7}"), requests);
+        assertEquals(List.of("gzip {\"id\":7}"), requests);
     }
 
     @Test
