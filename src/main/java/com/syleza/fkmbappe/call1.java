@@ -117,4 +117,10 @@ public class call1  extends AppCompatActivity  {
         ringtonePlayer.stop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ringtonePlayer.release();
+    }
+
 }

@@ -85,6 +85,10 @@ public class call2 extends AppCompatActivity implements SurfaceHolder.Callback {
     public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
         // The camera opens here only when the permission is held; otherwise mCamera stays null.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED) {
+            // A repeated change opens the camera again, so the earlier handle is released first.
+            if(mCamera != null) {
+                mCamera.release();
+            }
             mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
 
             Camera.Parameters param = mCamera.getParameters();

@@ -33,6 +33,12 @@ public class calling1 extends AppCompatActivity{
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ringtonePlayer.release();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calling1);

@@ -38,6 +38,12 @@ public class calling2 extends AppCompatActivity {
         IronSource.onResume(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ringtonePlayer.release();
+    }
+
 
 
     @Override

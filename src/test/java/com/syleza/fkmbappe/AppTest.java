@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -135,10 +136,12 @@ public class AppTest {
         assertFalse(ringing.ringtonePlayer.isPlaying());
         assertEquals(last.class.getName(), next());
 
-        ringing = open(calling1.class);
-        ringing.onBackPressed();
-        assertFalse(ringing.ringtonePlayer.isPlaying());
+        ActivityController<calling1> left = Robolectric.buildActivity(calling1.class).setup();
+        left.get().onBackPressed();
+        assertFalse(left.get().ringtonePlayer.isPlaying());
         assertEquals(MainActivity.class.getName(), next());
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.get().ringtonePlayer).getState());
     }
 
     @Test
@@ -161,8 +164,11 @@ public class AppTest {
         assertFalse(call.ringtonePlayer.isPlaying());
         assertEquals(last.class.getName(), next());
 
-        open(call1.class).onBackPressed();
+        ActivityController<call1> left = Robolectric.buildActivity(call1.class).setup();
+        left.get().onBackPressed();
         assertEquals(MainActivity.class.getName(), next());
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.get().ringtonePlayer).getState());
     }
 
     @Test
@@ -173,8 +179,11 @@ public class AppTest {
         assertFalse(ringing.ringtonePlayer.isPlaying());
         assertEquals(call2.class.getName(), next());
 
-        click(open(calling2.class), R.id.c2_dec);
+        ActivityController<calling2> left = Robolectric.buildActivity(calling2.class).setup();
+        click(left.get(), R.id.c2_dec);
         assertEquals(last.class.getName(), next());
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.get().ringtonePlayer).getState());
     }
 
     @Test
@@ -196,6 +205,7 @@ public class AppTest {
         assertFalse(shadowOf(camera).isPreviewing());
         assertEquals(last.class.getName(), next());
         call.surfaceChanged(null, 0, 120, 160);
+        assertTrue(shadowOf(camera).isReleased());
         call.onBackPressed();
         assertFalse(shadowOf(call.mCamera).isPreviewing());
         assertEquals(MainActivity.class.getName(), next());
