@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
@@ -47,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Drops any banner left from an earlier screen before showing a new one in this layout.
         IronSource.destroyBanner(IronSourceAds.banner);
-        IronSourceAds.showBanner(this, (FrameLayout) findViewById(R.id.banner_main));
+        IronSourceAds.showBanner(this, findViewById(R.id.banner_main));
 
 
         // The listener is global to the SDK; the one set last receives the callbacks, so it must

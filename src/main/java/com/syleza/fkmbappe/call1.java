@@ -48,7 +48,7 @@ public class call1  extends AppCompatActivity  {
         ringtonePlayer.start();
 
 
-        cut = (ImageButton) findViewById(R.id.c1_cut);
+        cut = findViewById(R.id.c1_cut);
 
         cut.setOnClickListener(new View.OnClickListener() {
             @Override

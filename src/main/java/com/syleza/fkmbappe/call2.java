@@ -39,14 +39,14 @@ public class call2 extends AppCompatActivity implements SurfaceHolder.Callback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_call2);;
+        setContentView(R.layout.activity_call2);
 
         Random random = new Random();
         // nextInt(2) yields 0 or 1; both branches set the same video.
         varvid = random.nextInt(2);
 
-        VideoView videoView = (VideoView) findViewById(R.id.video);
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surfaceview);
+        VideoView videoView = findViewById(R.id.video);
+        SurfaceView surfaceView = findViewById(R.id.surfaceview);
 
         if (varvid==1)
             videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sanvidclus));

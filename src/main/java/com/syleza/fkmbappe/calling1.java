@@ -43,8 +43,8 @@ public class calling1 extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calling1);
 
-        acceptButton = (ImageButton) findViewById(R.id.c1_acc);
-        declineButton = (ImageButton) findViewById(R.id.c1_dec);
+        acceptButton = findViewById(R.id.c1_acc);
+        declineButton = findViewById(R.id.c1_dec);
 
 
         ringtonePlayer = MediaPlayer.create(this,R.raw.ringtone);

@@ -51,8 +51,8 @@ public class calling2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calling2);
 
-        acceptButton = (ImageButton) findViewById(R.id.c2_acc);
-        declineButton = (ImageButton) findViewById(R.id.c2_dec);
+        acceptButton = findViewById(R.id.c2_acc);
+        declineButton = findViewById(R.id.c2_dec);
 
         ringtonePlayer = MediaPlayer.create(this,R.raw.ring_video);
         ringtonePlayer.start();
