@@ -65,8 +65,8 @@ public class call2 extends AppCompatActivity implements SurfaceHolder.Callback {
         surfaceView.setZOrderMediaOverlay(true);
 
 
-        ImageButton c = findViewById(R.id.c2_cut);
-        c.setOnClickListener(new View.OnClickListener() {
+        ImageButton cut = findViewById(R.id.c2_cut);
+        cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mCamera.stopPreview();
@@ -82,7 +82,7 @@ public class call2 extends AppCompatActivity implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // The camera opens here only when the permission is held; otherwise mCamera stays null.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED) {
             // A repeated change opens the camera again, so the earlier handle is released first.
