@@ -24,13 +24,13 @@ public class call1  extends AppCompatActivity  {
      */
     int speakerOff = 0;
 
-    MediaPlayer ringtonePlayer;
+    MediaPlayer voicePlayer;
     private Chronometer mChronometer;
     private ImageButton cut;
 
     @Override
     public void onBackPressed() {
-        ringtonePlayer.stop();
+        voicePlayer.stop();
         Intent intent = new Intent(call1.this,MainActivity.class);
         startActivity(intent);
     }
@@ -44,8 +44,8 @@ public class call1  extends AppCompatActivity  {
         mChronometer.start();
 
         // Plays the call audio once; it is not set to loop.
-        ringtonePlayer = MediaPlayer.create(this,R.raw.sanvoicclus);
-        ringtonePlayer.start();
+        voicePlayer = MediaPlayer.create(this,R.raw.sanvoicclus);
+        voicePlayer.start();
 
 
         cut = findViewById(R.id.c1_cut);
@@ -53,7 +53,7 @@ public class call1  extends AppCompatActivity  {
         cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ringtonePlayer.stop();
+                voicePlayer.stop();
 
                 // The next screen is opened by the interstitial listener set in MainActivity when
                 // the ad closes or fails.
@@ -75,11 +75,11 @@ public class call1  extends AppCompatActivity  {
             speakerOff = 1;
             // Volume 0 silences the player without stopping it, so toggling back resumes audibly
             // at full volume 1.
-            ringtonePlayer.setVolume(0,0);
+            voicePlayer.setVolume(0,0);
             msg = "Speaker OFF";
         }else{
             speakerOff = 0;
-            ringtonePlayer.setVolume(1,1);
+            voicePlayer.setVolume(1,1);
             msg = "Speaker ON";
         }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -114,13 +114,13 @@ public class call1  extends AppCompatActivity  {
     @Override
     public void onPause() {
         super.onPause();
-        ringtonePlayer.stop();
+        voicePlayer.stop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ringtonePlayer.release();
+        voicePlayer.release();
     }
 
 }

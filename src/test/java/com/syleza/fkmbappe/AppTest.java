@@ -148,8 +148,8 @@ public class AppTest {
     public void voiceCallRunsItsControlsAndEnds() {
         call1 call = open(call1.class);
         assertTrue(ReflectionHelpers.<Boolean>getField(call.findViewById(R.id.chronometer), "mStarted"));
-        ShadowMediaPlayer player = shadowOf(call.ringtonePlayer);
-        assertTrue(call.ringtonePlayer.isPlaying());
+        ShadowMediaPlayer player = shadowOf(call.voicePlayer);
+        assertTrue(call.voicePlayer.isPlaying());
 
         assertEquals("Speaker OFF", clickText(call, "Speaker"));
         assertEquals(0, player.getLeftVolume() + player.getRightVolume(), 0);
@@ -161,14 +161,14 @@ public class AppTest {
         assertEquals("Volume max", clickText(call, "Volume max"));
 
         click(call, R.id.c1_cut);
-        assertFalse(call.ringtonePlayer.isPlaying());
+        assertFalse(call.voicePlayer.isPlaying());
         assertEquals(last.class.getName(), next());
 
         ActivityController<call1> left = Robolectric.buildActivity(call1.class).setup();
         left.get().onBackPressed();
         assertEquals(MainActivity.class.getName(), next());
         left.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.get().ringtonePlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.get().voicePlayer).getState());
     }
 
     @Test
