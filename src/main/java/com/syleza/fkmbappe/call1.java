@@ -99,15 +99,13 @@ public class call1  extends AppCompatActivity  {
     }
 
     public void bluetooth(View view) {
-        String msg = "No devices detected";
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "No devices detected", Toast.LENGTH_SHORT).show();
     }
 
 
 
     public void vol_max(View view) {
-        String msg = "Volume max";
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Volume max", Toast.LENGTH_SHORT).show();
 
     }
 
